@@ -61,9 +61,9 @@ public class TimeOutDialog {
 	}
 	public void showMessageDialog(Component parentComponent, Object message, String title, int messageType, Icon icon) {
 	   
-		// This is set before the thread starts, and nothing shown clears it again, so the thread
-		// reaches its check with the timeout disabled and does not dispose the dialog.
-		this.disableTimeOut = true; 
+		// Each show starts with the timeout on, so the thread disposes the dialog unless it was
+		// closed by hand first.
+		this.disableTimeOut = false; 
 		this.optionPane = new JOptionPane();
 		GuiUtil.setVCSFrameIcon(optionPane.getRootFrame());
 
