@@ -202,7 +202,7 @@ public class NewClusterPage  extends DefaultWizardPage {
 	   else { //error
 		   DialogBox.showError(cteamCreationWiz,
 			GuiUtil.getErrorString("77",
-					       new Object[]{clusIPMErrorStr} ),
+					       new Object[]{connectedClusName} ),
 				   	GuiUtil.getLocalString("err.title.host",
 			   new Object[]{cteamCreationWiz.getCluster().getClusterName()}) );
                multiConnector.removeConnectionDetails(connectedClusName);
