@@ -11,6 +11,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.UIManager;
 
+import vrts.vxcs.gui.cteam.wizards.CteamCreationWizard;
 import vrts.vxcs.gui.explorer.ExplrPanel;
 import vrts.vxcs.gui.prefs.Prefs;
 import vrts.vxcs.gui.util.DialogBox;
@@ -79,6 +80,17 @@ public class ClusterConsole
         }
         view.add(lnfs);
         bar.add(view);
+
+        JMenu tools = new JMenu(GuiUtil.getLocalString("menu.tools"));
+        JMenuItem addRClus = new JMenuItem(GuiUtil.getLocalString("menu.addrcluster"));
+        addRClus.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                new CteamCreationWizard(frame, cluster, host).setVisible(true);
+                explr.reload();
+            }
+        });
+        tools.add(addRClus);
+        bar.add(tools);
 
         JMenu help = new JMenu(GuiUtil.getLocalString("menu.help"));
         JMenuItem topics = new JMenuItem(GuiUtil.getLocalString("menu.helptopics"));

@@ -33,10 +33,11 @@ public class WidgetsTest {
         TitlePanel p = (TitlePanel) f.getContentPane().getComponent(0);
         assertEquals(" Sample System 1: ", p.m_viewName);
         assertEquals("systemO", p.m_iconName);
-        for (int i = 0; i < 50 && p.insidePanel.getWidth() < 10; i++)
-            Thread.sleep(100);
         BufferedImage img = new BufferedImage(800, 30, BufferedImage.TYPE_INT_RGB);
-        SwingUtilities.invokeAndWait(() -> p.insidePanel.paint(img.getGraphics()));
+        SwingUtilities.invokeAndWait(() -> {
+            p.insidePanel.setSize(800, 30);
+            p.insidePanel.paint(img.getGraphics());
+        });
         assertEquals(new Color(125, 174, 86).getRGB(), img.getRGB(5, 0));
         assertEquals(new Color(215, 228, 190).getRGB(), img.getRGB(5, 1));
         f.dispose();
