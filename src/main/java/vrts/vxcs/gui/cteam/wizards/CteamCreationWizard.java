@@ -3,8 +3,6 @@ package vrts.vxcs.gui.cteam.wizards;
 import java.awt.Frame;
 import java.util.Iterator;
 
-import javax.swing.SwingUtilities;
-
 import vrts.vxcs.gui.prefs.IUpdatePrefs;
 import vrts.vxcs.gui.prefs.Prefs;
 import vrts.vxcs.gui.util.DialogBox;
@@ -83,7 +81,6 @@ public class CteamCreationWizard extends Wizard implements IUpdatePrefs
 
     public void updateLnF()
     {
-        SwingUtilities.updateComponentTreeUI(this);
         for (Iterator it = m_pages.values().iterator(); it.hasNext();)
             ((DefaultWizardPage) it.next()).updateLnF();
     }
