@@ -233,9 +233,13 @@ public class XmlToProp {
    }
    
    /**
-    * Newlines are escaped so that a multi-line description stays on one properties line.
+    * Newlines are escaped so that a multi-line description stays on one properties line; a
+    * missing description stays null.
     */
    private String getDesStr(String des) {
+      if (des == null) {
+         return null;
+      }
       return replacePattern(des, "\n", "\\n");
    }
 

@@ -205,7 +205,7 @@ public class NewClusterPage  extends DefaultWizardPage {
 					       new Object[]{connectedClusName} ),
 				   	GuiUtil.getLocalString("err.title.host",
 			   new Object[]{cteamCreationWiz.getCluster().getClusterName()}) );
-               multiConnector.removeConnectionDetails(connectedClusName);
+               multiConnector.removeConnectionDetails(this.modifyRclusPanel.data[0]);
 		       cteamCreationWiz.setCursor(Cursor.
                                     getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		       return PAGE_ID;
