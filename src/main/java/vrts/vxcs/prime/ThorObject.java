@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
  */
 public class ThorObject
 {
-    /** The kinds by type index: 0 cluster, 1 group, 2 resource, 3 resource type, 4 system. */
+    /** The kinds by type index: 0 cluster, 1 group, 2 resource, 3 resource type, 4 system, 5 remote cluster. */
     public static final String[] KINDS = {"Cluster", "Group", "Resource", "Type", "System", "RemoteCluster"};
 
     protected String m_name;

@@ -23,7 +23,6 @@ public class CteamCreationWizard extends Wizard implements IUpdatePrefs
     private Cluster m_cluster;
     private String m_hostName;
     private String m_actionClusName;
-    private String m_showingPage;
 
     public CteamCreationWizard(Frame owner, Cluster cluster, String hostName)
     {
@@ -49,9 +48,9 @@ public class CteamCreationWizard extends Wizard implements IUpdatePrefs
         return m_hostName;
     }
 
+    /** The Wizard itself keeps the page showing; nothing more to note here. */
     public void showingPage(String id)
     {
-        m_showingPage = id;
     }
 
     public void setActionClusName(String name)
