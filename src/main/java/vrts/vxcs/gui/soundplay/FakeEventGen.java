@@ -40,17 +40,17 @@ class FakeEventGen extends Observable implements Runnable
 	{
 		
 		// A remainder by 3 lies in -2..2, so abs gives 0..2; for example -7 % 3 = -1 gives 1.
-		int id1 = Math.abs(r.nextInt() % 3);
-		int id2 = Math.abs(r.nextInt() % 5);
-		ThorObject t = null;
-		switch(id1)
+		int objIndex = Math.abs(r.nextInt() % 3);
+		int state = Math.abs(r.nextInt() % 5);
+		ThorObject obj = null;
+		switch(objIndex)
 		{
-			case 0: t = new TO1(); break;
-			case 1: t = new TO2(); break;
-			case 2: t = new TO3(); break;
-			default: t = new TO1(); 
+			case 0: obj = new TO1(); break;
+			case 1: obj = new TO2(); break;
+			case 2: obj = new TO3(); break;
+			default: obj = new TO1(); 
 		}
-		NotifyMsg m = new NotifyMsg(t, 21, new Integer(id2) );
+		NotifyMsg m = new NotifyMsg(obj, SoundObserver.STATE_CHANGE, new Integer(state) );
 		setChanged();
 		notifyObservers(m);
 	}
