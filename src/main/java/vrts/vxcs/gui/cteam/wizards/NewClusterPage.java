@@ -197,7 +197,7 @@ public class NewClusterPage  extends DefaultWizardPage {
 		   }
 		   cteamCreationWiz.setCursor(Cursor.
                                     getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-		   return "EXISTINGRCLUSPAGE";
+		   return ExistingRClusterPage.PAGE_ID;
 	   }
 	   else { //error
 		   DialogBox.showError(cteamCreationWiz,
@@ -225,7 +225,7 @@ public class NewClusterPage  extends DefaultWizardPage {
 
 	   // The cancelled flag is reset so that a cancel on this attempt does not also count against
 	   // the next one.
-	   if ((dialog.wasCancelled())) {
+	   if (dialog.wasCancelled()) {
 		   dialog.setCancelled(false);
 		   return false;
 	   }
