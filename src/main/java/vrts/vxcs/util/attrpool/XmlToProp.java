@@ -7,7 +7,6 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.Vector;
 
 /** Convert xml files to a prop file.
  */
@@ -53,7 +52,6 @@ public class XmlToProp {
          InputStreamReader fr = new InputStreamReader(new FileInputStream(catalog));
          BufferedReader br = new BufferedReader(fr);
          String line = null;
-         String s = null;
          int marker = -1;
 
          while((line = br.readLine()) != null) {
@@ -299,7 +297,6 @@ public class XmlToProp {
          String firstPart = null;
          String secondPart = null;
          String ret =  "";
-         Vector v = new Vector();
 
          while (pos != -1) {
             firstPart = content.substring(0, pos);
