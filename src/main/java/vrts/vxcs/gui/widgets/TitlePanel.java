@@ -267,7 +267,7 @@ public class TitlePanel extends JPanel {
                     IconTable.getIconTable().getImageIcon(m_iconName);
                 final int TOP_BOTTOM_SPACE = 4;
                 Dimension dim = getParent().getSize();
-                return new Dimension(dim.width + - m_left -
+                return new Dimension(dim.width - m_left -
                     m_right, icon.getIconHeight() + TOP_BOTTOM_SPACE*2);
             } catch (Exception e) {
             }
@@ -346,7 +346,6 @@ BAND_DISTANCE) {
   
             g.setColor (Color.lightGray);
             Font font = GuiUtil.getFontObject(Font.BOLD,16);
-            getFontMetrics(font);
             g.setFont(font);
             // Each string is drawn twice, light gray offset by 2 px as a shadow, then the real
             // color on top.
