@@ -34,8 +34,7 @@ public class PropertiesView extends JPanel implements WindowListener, IUpdatePre
 	public PropertiesView(Cluster sClus, ExplrPanel explrPan)
 	{
 		m_Clus = sClus;
-		Prefs lPrefs = Prefs.getPrefs();
-		lPrefs.register(this);
+		Prefs.getPrefs().register(this);
 		explrPanel = explrPan ;
 		this.setLayout(new BorderLayout());
 		

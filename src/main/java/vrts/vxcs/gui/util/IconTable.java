@@ -153,9 +153,7 @@ public class IconTable
             return img;
         }
         
-        Image sourceImg = null;
-
-        sourceImg = getIcon(imgName);
+        Image sourceImg = getIcon(imgName);
         
         img = createIcon(imgName, flags, sourceImg);
         
@@ -220,23 +218,19 @@ public class IconTable
     }
     public ImageIcon getImageIcon(String imgName)
     {
-        ImageIcon icon = new ImageIcon(getIcon(imgName));
-        return icon;
+        return new ImageIcon(getIcon(imgName));
     }
     public ImageIcon getImageIcon(String imgName, String description)
     {
-        ImageIcon icon = new ImageIcon(getIcon(imgName), description);
-        return icon;
+        return new ImageIcon(getIcon(imgName), description);
     }    
     public ImageIcon getImageIcon(String imgName, IconFlags flags)
     {
-        ImageIcon icon = new ImageIcon(getIcon(imgName, flags));
-        return icon;
+        return new ImageIcon(getIcon(imgName, flags));
     }    
     public ImageIcon getImageIcon(String imgName, String description, IconFlags flags)
     {
-        ImageIcon icon = new ImageIcon(getIcon(imgName, flags), description);
-        return icon;
+        return new ImageIcon(getIcon(imgName, flags), description);
     }    
     public boolean containsIcon(String imgName)
     {
