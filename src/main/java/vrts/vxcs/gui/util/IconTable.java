@@ -272,11 +272,11 @@ public class IconTable
         if ((img != null) && (!img.equals(ImageTools.emptyImage))) {
             result = true;
         } else {
-            String strippedImageName = imageName;
+            String fileName = imageName;
             if (!imageName.endsWith(".gif")) {
-                strippedImageName += ".gif";
+                fileName += ".gif";
             }
-            img = ImageTools.loadImage(strippedImageName);
+            img = ImageTools.loadImage(fileName);
             if (img != null) {
                 // add to hashtable for later lookups
                 addImage(imageName, img);                
